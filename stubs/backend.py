@@ -1,7 +1,6 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's server: python3 stubs/backend.py [port]
-Answers the app's form POSTs on localhost from stubs/data.json."""
-import json, os, sys
+"""Stand-in for the app's server (python3 stubs/backend.py): answers its form POSTs from data.json."""
+import json, os
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qsl
 
@@ -10,7 +9,7 @@ CATE = json.load(open(os.path.join(os.path.dirname(__file__), "data.json"), enco
 
 def reply(path, form):
     if path == "class":
-        return {"cate": [{k: v for k, v in c.items() if k not in ("panel", "goods")} for c in CATE]}
+        return {"cate": CATE}
     for c in CATE:  # without a cid, the first category
         if c["id"] == form.get("cid", CATE[0]["id"]):
             if path == "message":
@@ -32,6 +31,6 @@ class Handler(BaseHTTPRequestHandler):
         self.wfile.write(json.dumps(answer, ensure_ascii=False).encode())
 
 
-server = ThreadingHTTPServer(("localhost", int((sys.argv + ["8765"])[1])), Handler)
+server = ThreadingHTTPServer(("localhost", 8765), Handler)
 print("listening", flush=True)
 server.serve_forever()

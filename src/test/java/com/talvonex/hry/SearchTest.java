@@ -87,6 +87,9 @@ public class SearchTest {
 		view(a, 0, search_iv_delete).performClick();
 		getLatestDialog().findViewById(tv_clean).performClick();
 		assertEquals(View.GONE, view(a, 0, ll_search_second).getVisibility());
+		((SearchTypeFragment) a.getSupportFragmentManager().getFragments().get(0)).onAccessComplete(true, "{success:1,data:{adv_list:[{}],keyword_list:[]}}", null, "msg");
+		android.os.SystemClock.sleep(4000);
+		await(() -> view(a, 0, banner_adv).performClick());
 	}
 
 	@Test

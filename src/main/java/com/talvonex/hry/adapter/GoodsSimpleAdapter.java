@@ -38,9 +38,10 @@ public class GoodsSimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		View row = holder.itemView;
-		ImageUtils.setImage(row.getContext(), mList.get(position).getImg(), row.findViewById(R.id_2.iv_img));
-		((TextView) row.findViewById(R.id_2.tv_name)).setText(mList.get(position).getName());
-		((TextView) row.findViewById(R.id_2.tv_price)).setText("¥" + mList.get(position).getGoods_price());
+		HomeData item = mList.get(position);
+		ImageUtils.setImage(row.getContext(), item.getImg(), row.findViewById(R.id_2.iv_img));
+		((TextView) row.findViewById(R.id_2.tv_name)).setText(item.getName());
+		((TextView) row.findViewById(R.id_2.tv_price)).setText("¥" + item.getGoods_price());
 	}
 
 	@Override

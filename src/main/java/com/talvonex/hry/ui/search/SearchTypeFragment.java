@@ -189,6 +189,7 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 		// An empty advert list hides the banner without loading any images.
 		if (mBannerList.size() > 0) {
 			mBanner.setVisibility(View.VISIBLE);
+			mBannerImageList.clear();
 			for (int i = 0; i < mBannerList.size(); i++) {
 				mBannerImageList.add(mBannerList.get(i).getImg());
 			}
