@@ -1,6 +1,6 @@
 package com.talvonex.hry;
 
-import static com.talvonex.hry.R.id_2.*;
+import static com.talvonex.hry.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;

@@ -39,9 +39,9 @@ public class GoodsSimpleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		View row = holder.itemView;
 		HomeData item = mList.get(position);
-		ImageUtils.setImage(row.getContext(), item.getImg(), row.findViewById(R.id_2.iv_img));
-		((TextView) row.findViewById(R.id_2.tv_name)).setText(item.getName());
-		((TextView) row.findViewById(R.id_2.tv_price)).setText("¥" + item.getGoods_price());
+		ImageUtils.setImage(row.getContext(), item.getImg(), row.findViewById(R.id.iv_img));
+		((TextView) row.findViewById(R.id.tv_name)).setText(item.getName());
+		((TextView) row.findViewById(R.id.tv_price)).setText("¥" + item.getGoods_price());
 	}
 
 	@Override

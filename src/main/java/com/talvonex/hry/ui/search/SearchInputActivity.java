@@ -37,21 +37,21 @@ public class SearchInputActivity extends BaseFramActivity implements NetAccess.N
 
 	@Override
 	public void initData() {
-		mVpClass = findViewById(R.id_2.vp_class);
+		mVpClass = findViewById(R.id.vp_class);
 		mQuery.request().setFlag("msg").setParams2(new HashMap<>()).showDialog(true).byPost(Urls.SEARCH_INPUT_CLASS, this);
 	}
 
 	@Override
 	public void initView() {
-		mQuery.id(R.id_2.iv_back).clicked(v -> finish());
-		mQuery.id(R.id_2.tv_search).clicked(v -> search());
+		mQuery.id(R.id.iv_back).clicked(v -> finish());
+		mQuery.id(R.id.tv_search).clicked(v -> search());
 	}
 
 	@Override
 	public void onAccessComplete(boolean isSuccess, String result, VolleyError error, String flag) {
 		if (NetResult.isSuccess(this, isSuccess, result, error)) {
 			mClassList = JSON.parseArray(JSON.parseObject(result).getJSONObject("data").getString("cate"), SearchInputBean.class);
-			SlidingTabLayout tabs = findViewById(R.id_2.stl_class);
+			SlidingTabLayout tabs = findViewById(R.id.stl_class);
 			mVpClass.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 				@Override
 				public Fragment getItem(int position) {
@@ -85,7 +85,7 @@ public class SearchInputActivity extends BaseFramActivity implements NetAccess.N
 	}
 
 	private void search() {
-		String word = ((EditText) findViewById(R.id_2.et_search)).getText().toString().trim();
+		String word = ((EditText) findViewById(R.id.et_search)).getText().toString().trim();
 		if (TextUtils.isEmpty(word)) {
 			T.showMessage(this, "请输入搜索内容");
 			return;

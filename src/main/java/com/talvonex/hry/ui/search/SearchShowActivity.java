@@ -42,8 +42,8 @@ public class SearchShowActivity extends BaseFramActivity implements NetAccess.Ne
 
 	@Override
 	public void initData() {
-		mSltClass = findViewById(R.id_2.stl_class);
-		mVpClass = findViewById(R.id_2.vp_class);
+		mSltClass = findViewById(R.id.stl_class);
+		mVpClass = findViewById(R.id.vp_class);
 		// Extras only overwrite when non-empty; otherwise type and keyword stay null, and a null
 		// keyword is passed to every page.
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("type"))) {
@@ -52,15 +52,15 @@ public class SearchShowActivity extends BaseFramActivity implements NetAccess.Ne
 		if (!TextUtils.isEmpty(getIntent().getStringExtra("keyword"))) {
 			mSearchKeyword = getIntent().getStringExtra("keyword");
 		}
-		mQuery.id(R.id_2.tv_search_word).text(mSearchKeyword);
+		mQuery.id(R.id.tv_search_word).text(mSearchKeyword);
 
 		getViewMessage();
 	}
 
 	@Override
 	public void initView() {
-		mQuery.id(R.id_2.iv_back).clicked(this);
-		mQuery.id(R.id_2.rl_search).clicked(this);
+		mQuery.id(R.id.iv_back).clicked(this);
+		mQuery.id(R.id.rl_search).clicked(this);
 	}
 
 	private void getViewMessage() {
@@ -117,10 +117,10 @@ public class SearchShowActivity extends BaseFramActivity implements NetAccess.Ne
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.iv_back://返回
+			case R.id.iv_back://返回
 				finish();
 				break;
-			case R.id_2.rl_search://搜索框点击
+			case R.id.rl_search://搜索框点击
 				// is_finish is set when this screen is opened from a history chip, so the search
 				// box just closes it instead of stacking another input screen.
 				if (!TextUtils.isEmpty(getIntent().getStringExtra("is_finish"))) {

@@ -70,18 +70,18 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 
 	@Override
 	public void initData() {
-		mBanner = mView.findViewById(R.id_2.banner_adv);
+		mBanner = mView.findViewById(R.id.banner_adv);
 		//设置图片加载器
 		mBanner.setImageLoader(new GlideImageLoader());
 		mBanner.setDelayTime(4000);
-		mWvgHistory = mView.findViewById(R.id_2.wvg_search_history);
-		mWvgHotSearch = mView.findViewById(R.id_2.wvg_search_hot);
+		mWvgHistory = mView.findViewById(R.id.wvg_search_history);
+		mWvgHotSearch = mView.findViewById(R.id.wvg_search_hot);
 		if (getArguments() != null) {
 			if (!TextUtils.isEmpty(getArguments().getString("cid"))) {
 				mCid = getArguments().getString("cid");
 			}
 		}
-		mRvGoods = mView.findViewById(R.id_2.rv_goods);
+		mRvGoods = mView.findViewById(R.id.rv_goods);
 		mRvGoods.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
 		// "4" and "5" pick alternate row layouts; any other stored value, including the unset
@@ -106,7 +106,7 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 
 	@Override
 	public void initView() {
-		mQuery.id(R.id_2.search_iv_delete).clicked(this);
+		mQuery.id(R.id.search_iv_delete).clicked(this);
 	}
 
 	private void getViewMessage() {
@@ -183,7 +183,7 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 
 	private void setViewMessage(JSONObject data) {
 
-		ImageUtils.setImage(getActivity(), data.getString("label_img"), (ImageView) mQuery.id(R.id_2.iv_label).getView());
+		ImageUtils.setImage(getActivity(), data.getString("label_img"), (ImageView) mQuery.id(R.id.iv_label).getView());
 
 		mBannerList = JSON.parseArray(data.getString("adv_list"), HomeData.class);
 		// An empty advert list hides the banner without loading any images.
@@ -207,13 +207,13 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 
 		mHotSearchList = JSON.parseArray(data.getString("keyword_list"), HomeData.class);
 		if (mHotSearchList.size() > 0) {
-			mQuery.id(R.id_2.rl_search_hot).visibility(View.VISIBLE);
+			mQuery.id(R.id.rl_search_hot).visibility(View.VISIBLE);
 			// The hint text and its colour are only applied when there are hot-search entries to
 			// show.
-			mQuery.id(R.id_2.search_tip1).text(data.getString("info_str")).textColor(data.getString("info_strcolor"));
+			mQuery.id(R.id.search_tip1).text(data.getString("info_str")).textColor(data.getString("info_strcolor"));
 			initSearchHot();
 		} else {
-			mQuery.id(R.id_2.rl_search_hot).visibility(View.GONE);
+			mQuery.id(R.id.rl_search_hot).visibility(View.GONE);
 		}
 	}
 
@@ -232,8 +232,8 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 		for (int i = 0; i < mHotSearchList.size(); i++) {
 			HomeData item = mHotSearchList.get(i);
 			View hsView = getActivity().getLayoutInflater().inflate(R.layout.item_hot_search_new, null);
-			SuperButton tv = hsView.findViewById(R.id_2.sb_hot);
-			ImageView iv = hsView.findViewById(R.id_2.iv_hot_icon);
+			SuperButton tv = hsView.findViewById(R.id.sb_hot);
+			ImageView iv = hsView.findViewById(R.id.iv_hot_icon);
 			ImageUtils.setImage(getActivity(), item.getLabel_img(), iv);
 			tv.setShapeCornersRadius(15)
 					.setShapeSolidColor(ColorUtils.colorStr2Color(item.getBjcolor()))
@@ -260,13 +260,13 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 		if (!TextUtils.isEmpty(mHistoryStr)) {
 			// stored history entries are separated by ",#"
 			List<String> items = new ArrayList<>(Arrays.asList(mHistoryStr.split(",#")));
-			mQuery.id(R.id_2.ll_search_second).visibility(View.VISIBLE);
+			mQuery.id(R.id.ll_search_second).visibility(View.VISIBLE);
 			// Cleared first so rebuilding after the history changes or is wiped does not duplicate
 			// chips.
 			mWvgHistory.removeAllViews();
 			for (int i = 0; i < items.size(); i++) {
 				View hsView = getActivity().getLayoutInflater().inflate(R.layout.item_search_his, null);
-				SuperButton tv = hsView.findViewById(R.id_2.sb_hot);
+				SuperButton tv = hsView.findViewById(R.id.sb_hot);
 				tv.setShapeCornersRadius(15)
 						.setShapeSolidColor(ColorUtils.colorStr2Color("F5F5F5"))
 						.setUseShape();
@@ -293,7 +293,7 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 			}
 
 		} else {
-			mQuery.id(R.id_2.ll_search_second).visibility(View.GONE);
+			mQuery.id(R.id.ll_search_second).visibility(View.GONE);
 		}
 	}
 
@@ -317,7 +317,7 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.search_iv_delete://清空历史
+			case R.id.search_iv_delete://清空历史
 				XPopup.Builder builder = new XPopup.Builder(getActivity());
 				builder.asCustom(new CleanHistory(getActivity())).show();
 				break;
@@ -336,13 +336,13 @@ public class SearchTypeFragment extends BaseFragment implements NetAccess.NetAcc
 		@Override
 		protected void onCreate() {
 			super.onCreate();
-			findViewById(R.id_2.tv_cancel).setOnClickListener(new OnClickListener() {
+			findViewById(R.id.tv_cancel).setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					dismiss();
 				}
 			});
-			findViewById(R.id_2.tv_clean).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.tv_clean).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {//清空
 					SPUtils.setPrefString(SearchTypeFragment.this.getActivity(), "search_history", "");
